@@ -1,0 +1,31 @@
+package garvilia;
+
+import java.io.IOException;
+
+/*
+ * Model-View-Control program design strategy
+ * Model maintains and manipulates data structures
+ * and information about the status of program
+ * and user interaction with it
+ * View draws representation of model
+ * in graphical user interface window
+ * and possibly on other hardware (e.g., speakers)
+ * Control responds to information about state of model
+ * and user interaction and can send commands to model
+ * and tell view to refresh itself
+ * Data communication between model, view, and control
+ * is by design either via immediate function call
+ * (i.e., method call) or via Java graphics event paradigm
+ * Control (whose methods are passed info about state and
+ * user interaction) also maintains connection with outside
+ * world (maybe even with the Internet :)
+ */
+public class GARVILIA
+{
+  public static void main(String[] args) throws IOException
+  {
+    CVMProgram<TestControl,TestView,TestModel> testProgram =
+      new CVMProgram<>("Test", 800, 600, new TestControl(), new TestView(), new TestModel());
+    testProgram.start();
+  }
+}
