@@ -1,6 +1,8 @@
 package garvilia;
 
 import java.io.IOException;
+import java.io.PrintStream;
+import java.net.Socket;
 
 /*
  * Model-View-Control program design strategy
@@ -24,8 +26,14 @@ public class GARVILIA
 {
   public static void main(String[] args) throws IOException
   {
+    // connect to the server (host and port from the command line) and hand the connection to the Control
+    String host = args.length > 0 ? args[0] : "localhost";
+    int port = args.length > 1 ? Integer.parseInt(args[1]) : 4444;
+    Socket server = new Socket(host, port);
+    PrintStream toServer = new PrintStream(server.getOutputStream(), true);// flushes each line
+
     CVMProgram<TestControl,TestView,TestModel> testProgram =
-      new CVMProgram<>("Test", 800, 600, new TestControl(), new TestView(), new TestModel());
+      new CVMProgram<>("Test", 800, 600, new TestControl(toServer), new TestView(), new TestModel());
     testProgram.start();
   }
 }

@@ -9,6 +9,11 @@ public class TestControl extends DefaultControl<TestModel> implements Control<Te
 {
   protected PrintStream toServer;
 
+  public TestControl(PrintStream toServer)
+  {
+    this.toServer = toServer;
+  }
+
   public void handleMouseClick(TestModel m, int eventAge, MouseEvent me){m.toggleAlert();};
   public void handleMouseDrag(TestModel m, int eventAge, MouseEvent me){};
   public void handleMouseEvent(TestModel m, int eventAge, MouseEvent me){};
