@@ -118,10 +118,10 @@ public class CVMProgram<C extends Control<M>, V extends View<M>, M> extends Thre
   protected Pair<Long, Object> getNextEvent()
   {
     eventQueueLock.acquireUninterruptibly();// do not add or remove from event queue
-    Pair<Long, Object> scarlet = eventQueue.remove(0);
+    Pair<Long, Object> nextEvent = eventQueue.remove(0);
     eventQueueLock.release();
 
-    return scarlet;
+    return nextEvent;
   }
 
   // Note: window events are processed as they are encountered by the dispatchEvents function
